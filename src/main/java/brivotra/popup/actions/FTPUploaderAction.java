@@ -90,10 +90,11 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 			}
 			
 			// Login happens once, and every selected file shares this one connection.
-			ftp = new FTPClient("203.0.113.10", 21);
+			String host = System.getProperty("ftp.host", "203.0.113.10");
+			ftp = new FTPClient(host, Integer.getInteger("ftp.port", 21));
 			ftp.login("FTP_USER_PLACEHOLDER",
 					"FTP_PASSWORD_PLACEHOLDER");
-			logger.log("log in 203.0.113.10.");
+			logger.log("log in " + host + ".");
 			Vector<TargetFile> sucessFiles = new Vector<TargetFile>();
 			for (TreePath tpw : treePath) {
 				int segmentCount = tpw.getSegmentCount();
