@@ -1,6 +1,7 @@
 package brivotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,8 +37,8 @@ public class DaoGeneratorActionTest extends WorkbenchTestSupport
 			assertEquals("[com/interpark/dao/member/MemberDao.java, com/interpark/dao/order/item/ItemDao.java]",
 					files.filter(Files::isRegularFile).map(path -> src.relativize(path).toString()).sorted().collect(Collectors.toList()).toString());
 		}
-		assertEquals(true, log.contains("refresh package=src/com/interpark/dao/order\n"));
-		assertEquals(true, log.contains("exitValue=0"));
+		assertTrue(log, log.contains("refresh package=src/com/interpark/dao/order\n"));
+		assertTrue(log, log.contains("exitValue=0"));
 	}
 
 	@Test
