@@ -1,13 +1,13 @@
 package brivotra;
 
-/** What SimpleJavaLauncher starts: the main class, its classpath and arguments, and what runs after it ends. */
+/** What SimpleJavaLauncher starts: the main class, its classpath and arguments, and what runs after it ends. VM arguments default to none. */
 public class SimpleJavaLauncherConfig
 {
 	private StreamConsoleLogger logger;
 	private String mainClass;
-	private String[] classpaths = new String[0];
+	private String[] classpaths;
 	private String[] vmArgs = new String[0];
-	private String[] args = new String[0];
+	private String[] args;
 	private Runnable afterLaunchingProcess;
 
 	public StreamConsoleLogger getLogger()
