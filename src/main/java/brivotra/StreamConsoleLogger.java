@@ -125,10 +125,16 @@ public class StreamConsoleLogger
 	 * print message dialog.
 	 * @param error message
 	 */
-	public void error(String error)
+	public void error(final String error)
 	{
-		// Opens a modal dialog on the current display's active shell.
-		MessageDialog.openError(Display.getCurrent().getActiveShell(), "Error", error);
+		// Opens a modal dialog on the UI thread's active shell, also when called from a launcher thread.
+		Display.getDefault().syncExec(new Runnable()
+		{
+			public void run()
+			{
+				MessageDialog.openError(Display.getCurrent().getActiveShell(), "Error", error);
+			}
+		});
 	}
 
 	/**
