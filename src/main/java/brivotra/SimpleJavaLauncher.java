@@ -111,7 +111,7 @@ public class SimpleJavaLauncher
 				}
 				
 				// disconnect stream
-				logger.diesconnectStream(process[0]);
+				logger.disconnectStream(process[0]);
 				
 				// run a process if needs
 				Runnable afterLaunchingProcess = config.getAfterLaunchingProcess();

@@ -22,8 +22,8 @@ public class StreamConsoleLogger
 {
 	private IOConsoleOutputStream stream;
 	private IOConsoleOutputStream errorStream;
-	private ConsoleIStreamListener listner;
-	private ConsoleIStreamListener errorLiistner;
+	private ConsoleIStreamListener listener;
+	private ConsoleIStreamListener errorListener;
 	private String name;
 	
 	/**
@@ -39,15 +39,15 @@ public class StreamConsoleLogger
 		MessageConsole console = null;
 
 		// get or make new console
-		IConsole[] currentColsole = manager.getConsoles();
+		IConsole[] currentConsoles = manager.getConsoles();
 		boolean hasMessageConsole = false;
-		for (int i = 0; i < currentColsole.length; i++)
+		for (int i = 0; i < currentConsoles.length; i++)
 		{
 			// Reuses an existing MessageConsole with the same name so repeated runs share one
 			// view. If several match, the last one wins.
-			if (name.equals(currentColsole[i].getName()) && currentColsole[i] instanceof MessageConsole)
+			if (name.equals(currentConsoles[i].getName()) && currentConsoles[i] instanceof MessageConsole)
 			{
-				console = (MessageConsole) currentColsole[i];
+				console = (MessageConsole) currentConsoles[i];
 				hasMessageConsole = true;
 			}
 		}
@@ -70,8 +70,8 @@ public class StreamConsoleLogger
 		manager.showConsoleView(console);
 		
 		// One listener per stream keeps stdout and stderr in their own colours.
-		listner = new ConsoleIStreamListener(stream, ConsoleIStreamListener.Type.STD_OUT);
-		errorLiistner = new ConsoleIStreamListener(errorStream, ConsoleIStreamListener.Type.STD_ERR);
+		listener = new ConsoleIStreamListener(stream, ConsoleIStreamListener.Type.STD_OUT);
+		errorListener = new ConsoleIStreamListener(errorStream, ConsoleIStreamListener.Type.STD_ERR);
 	
 	}
 
@@ -180,31 +180,31 @@ public class StreamConsoleLogger
 	}
 
 	/**
-	 * @return the listner
+	 * @return the listener
 	 */
-	public ConsoleIStreamListener getListner()
+	public ConsoleIStreamListener getListener()
 	{
-		return listner;
+		return listener;
 	}
 
 	public void connectStream(IProcess process)
 	{
 		IStreamsProxy proxy = process.getStreamsProxy();
-		// Must be paired with diesconnectStream on the same process to remove both listeners.
-		proxy.getOutputStreamMonitor().addListener(listner);
-		proxy.getErrorStreamMonitor().addListener(errorLiistner);
+		// Must be paired with disconnectStream on the same process to remove both listeners.
+		proxy.getOutputStreamMonitor().addListener(listener);
+		proxy.getErrorStreamMonitor().addListener(errorListener);
 	}
 
-	public void diesconnectStream(IProcess process)
+	public void disconnectStream(IProcess process)
 	{
 		IStreamsProxy proxy = process.getStreamsProxy();
-		proxy.getOutputStreamMonitor().removeListener(listner);
-		proxy.getErrorStreamMonitor().removeListener(errorLiistner);
+		proxy.getOutputStreamMonitor().removeListener(listener);
+		proxy.getErrorStreamMonitor().removeListener(errorListener);
 	}
 	
 	public void checkErrorStream()
 	{
-		if ( errorLiistner.hasErrorStream() )
+		if ( errorListener.hasErrorStream() )
 		{
 			error("Standard Error is detected.");
 		}
