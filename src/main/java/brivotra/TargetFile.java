@@ -22,7 +22,7 @@ public class TargetFile
 	private String localFilePath;
 	private String localFullPath;
 	private String backupFilePath;
-	private String remotFilePath;
+	private String remoteFilePath;
 	private int localFileSize; 
 	private int remoteFileSize;
 
@@ -41,12 +41,12 @@ public class TargetFile
 		if ( fullPath.toString().startsWith("/webapp/WebContent/") )
 		{
 			// "/webapp/WebContent/js/a.js" becomes "/usr7/ec/milti/src/imfs/webapp.war/js/a.js".
-			remotFilePath = WEB_APP_DIR + fullPath.toString().replaceAll("/webapp/WebContent", "/webapp.war");
+			remoteFilePath = WEB_APP_DIR + fullPath.toString().replaceAll("/webapp/WebContent", "/webapp.war");
 			type = Type.WEBAPP;
 		}
 		else if (fullPath.toString().startsWith("/milti-lib"))
 		{
-			remotFilePath = APPLICATION_ROOT + fullPath.toString() ;
+			remoteFilePath = APPLICATION_ROOT + fullPath.toString() ;
 			type = Type.MILTI_LIB;
 		}
 		else if  (selectedFile.getProject().getName().endsWith("Mgr") )
@@ -59,7 +59,7 @@ public class TargetFile
 			}
 			// In project "OrderMgr", "/OrderMgr/bin/x/A.class" becomes WEB_APP_DIR +
 			// "/OrderMgr/x/A.class".
-			remotFilePath = WEB_APP_DIR + fullPath.toString().replaceAll("/" + selectedFile.getProject().getName() + "/bin", "/" + selectedFile.getProject().getName());
+			remoteFilePath = WEB_APP_DIR + fullPath.toString().replaceAll("/" + selectedFile.getProject().getName() + "/bin", "/" + selectedFile.getProject().getName());
 			type = Type.EJB;
 		}
 		else
@@ -96,7 +96,7 @@ public class TargetFile
 
 	public String getRemoteFilePath()
 	{
-		return remotFilePath;
+		return remoteFilePath;
 	}
 
 	/** backup the target file */
@@ -119,10 +119,10 @@ public class TargetFile
 			// FileOutputStream
 			out = new FileOutputStream(backupFile); 
 			// FTP get copy
-			ftp.get(out, remotFilePath);
+			ftp.get(out, remoteFilePath);
 			// Downloads the remote file a second time just to get its byte count, which is logged
 			// and kept in remoteFileSize.
-			remoteFileSize = ftp.get(remotFilePath).length;
+			remoteFileSize = ftp.get(remoteFilePath).length;
 			logger.log("The old file size " + remoteFileSize + "bytes.");
 		}
 		finally
@@ -158,14 +158,14 @@ public class TargetFile
 	
 
 	/** send the target file */
-	public void sent(FTPClient ftp, StreamConsoleLogger logger) throws Exception
+	public void send(FTPClient ftp, StreamConsoleLogger logger) throws Exception
 	{
 		FileInputStream reader = null;
 		
 		try
 		{
 			// calculate remote directories
-			String[] directories = remotFilePath.split("/");
+			String[] directories = remoteFilePath.split("/");
 			String currentPath = "/";
 
 			// move root
@@ -201,7 +201,7 @@ public class TargetFile
 			
 			if (directories == null)
 			{
-				throw new Exception(remotFilePath + " is not valid directory.");
+				throw new Exception(remoteFilePath + " is not valid directory.");
 			}
 
 			java.io.File targetFile = selectedFile.getRawLocation().toFile();
@@ -212,7 +212,7 @@ public class TargetFile
 			reader = new FileInputStream(targetFile);
 			reader.read(data);
 			// send target data
-			ftp.put(data, remotFilePath);
+			ftp.put(data, remoteFilePath);
 		}
 		finally
 		{

@@ -95,7 +95,7 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 			ftp.login("FTP_USER_PLACEHOLDER",
 					"FTP_PASSWORD_PLACEHOLDER");
 			logger.log("log in " + host + ".");
-			Vector<TargetFile> sucessFiles = new Vector<TargetFile>();
+			Vector<TargetFile> successFiles = new Vector<TargetFile>();
 			for (TreePath tpw : treePath) {
 				int segmentCount = tpw.getSegmentCount();
 				if (segmentCount < 1) {
@@ -135,12 +135,12 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 					// A failed send leaves the file out of the success list and abandons the rest
 					// of this path.
 					try {
-						targetFile.sent(ftp,logger);
+						targetFile.send(ftp,logger);
 					} catch (Exception e) {
 						logger.log(e);
 						break;
 					}
-					sucessFiles.add(targetFile);
+					successFiles.add(targetFile);
 				}
 			}
 			
@@ -150,11 +150,11 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 			// The selected count is the number of tree paths, while the success count is files
 			// sent, so the two can differ even when nothing failed.
 			message.append("The total selected count is "+treePath.length+".\n");
-			message.append("The success file count is "+sucessFiles.size()+".\n");
+			message.append("The success file count is "+successFiles.size()+".\n");
 			dialogMessage.append(message.toString());
 			// The log gets local and remote paths with sizes; the dialog lists only local paths to
 			// stay short.
-			for(TargetFile currentTargetFile:sucessFiles){
+			for(TargetFile currentTargetFile:successFiles){
 				message.append(currentTargetFile.getLocalFullPath()+"["+currentTargetFile.getLocalFileSize()+"bytes]\n");
 				message.append("\t->"+currentTargetFile.getRemoteFilePath()+"["+currentTargetFile.getRemoteFileSize()+"bytes]\n");
 				dialogMessage.append("\t"+currentTargetFile.getLocalFilePath()+"\n");
