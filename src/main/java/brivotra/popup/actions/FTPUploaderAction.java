@@ -1,6 +1,7 @@
 package brivotra.popup.actions;
 
 import com.enterprisedt.net.ftp.FTPClient;
+import com.enterprisedt.net.ftp.FTPControlSocket;
 
 import java.util.Vector;
 
@@ -91,7 +92,7 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 			
 			// Login happens once, and every selected file shares this one connection.
 			String host = System.getProperty("ftp.host", "203.0.113.10");
-			ftp = new FTPClient(host, Integer.getInteger("ftp.port", 21));
+			ftp = new FTPClient(host, Integer.getInteger("ftp.port", FTPControlSocket.CONTROL_PORT));
 			ftp.login("FTP_USER_PLACEHOLDER",
 					"FTP_PASSWORD_PLACEHOLDER");
 			logger.log("log in " + host + ".");
