@@ -55,40 +55,40 @@ public class DaoGeneratorAction implements IObjectActionDelegate {
 			logger.log("page", page.getClass().getName());
 			final ISelection selection = page.getSelection();
 			if (selection == null) {
-				logger.error(DaoGeneratorAction.NOT_SQL_XML_FILE, "selection",
+				logger.error(NOT_SQL_XML_FILE, "selection",
 						"null");
 				return;
 			}
 			if (!(selection instanceof TreeSelection)) {
-				logger.error(DaoGeneratorAction.NOT_SQL_XML_FILE, "selection",
+				logger.error(NOT_SQL_XML_FILE, "selection",
 						selection.getClass().getName());
 				return;
 			}
 			final TreeSelection treeSelection = (TreeSelection) selection;
 			final TreePath[] treePath = treeSelection.getPaths();
 			if (treePath == null) {
-				logger.error(DaoGeneratorAction.NOT_SQL_XML_FILE, "treePath",
+				logger.error(NOT_SQL_XML_FILE, "treePath",
 						"null");
 				return;
 			}
 			if (treePath.length < 1) {
-				logger.error(DaoGeneratorAction.NOT_SQL_XML_FILE,
+				logger.error(NOT_SQL_XML_FILE,
 						"treePath.lenght", treePath.length);
 				return;
 			}
 
 			// Only segments that are workspace File objects are handled; folders and projects in
 			// the same path are skipped.
-			for (TreePath tpw : treePath) {
-				int segmentCount = tpw.getSegmentCount();
+			for (TreePath currentTreePath : treePath) {
+				int segmentCount = currentTreePath.getSegmentCount();
 				if (segmentCount < 1) {
-					logger.error(DaoGeneratorAction.NOT_SQL_XML_FILE,
+					logger.error(NOT_SQL_XML_FILE,
 							"segementCount", segmentCount);
 					return;
 				}
 				for (int j = 0; j < segmentCount; j++) {
-					final Object segment = tpw.getSegment(j);
-					if (segment == null || segment instanceof File == false)
+					final Object segment = currentTreePath.getSegment(j);
+					if (segment == null || !(segment instanceof File))
 						continue;
 					final File file = (File) segment;
 					final IPath path = file.getRawLocation();

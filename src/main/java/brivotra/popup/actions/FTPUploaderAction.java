@@ -97,16 +97,16 @@ public class FTPUploaderAction implements IObjectActionDelegate {
 					"FTP_PASSWORD_PLACEHOLDER");
 			logger.log("log in " + host + ".");
 			Vector<TargetFile> successFiles = new Vector<TargetFile>();
-			for (TreePath tpw : treePath) {
-				int segmentCount = tpw.getSegmentCount();
+			for (TreePath currentTreePath : treePath) {
+				int segmentCount = currentTreePath.getSegmentCount();
 				if (segmentCount < 1) {
 					logger.error("There are no segment.", "segementCount", segmentCount);
 					return;
 				}
 
 				for (int j = 0; j < segmentCount; j++) {
-					Object segment = tpw.getSegment(j);
-					if (segment == null || segment instanceof File == false) {
+					Object segment = currentTreePath.getSegment(j);
+					if (segment == null || !(segment instanceof File)) {
 						continue;
 					}
 					File file = (File) segment;
